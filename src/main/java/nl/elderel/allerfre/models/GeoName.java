@@ -1,0 +1,18 @@
+package nl.elderel.allerfre.models;
+
+import java.util.List;
+
+public class GeoName {
+
+	public List<innerClass> geonames;
+	public int totalResultsCount;
+	
+	/**
+	 * Coordinates of one result, kept as floats.
+	 */
+	public static class innerClass {
+		public float lat;
+		public float lng;
+	}	
+	
+}
