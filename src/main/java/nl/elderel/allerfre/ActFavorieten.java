@@ -47,6 +47,9 @@ public class ActFavorieten extends ListActivity {
         setContentView(R.layout.act_favorieten);
         
         fetchData();
+        if (plaatsen == null) {
+        	return;
+        }
 
         TouchListView tlv = (TouchListView) getListView();
         this.adapter = new EditFavotietenAdapter(this, plaatsen);

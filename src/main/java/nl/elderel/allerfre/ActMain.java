@@ -65,6 +65,9 @@ public class ActMain extends Activity {
 		 
         // fetchData must run before makeList, which reads plaatsen.
         fetchData();
+        if (plaatsen == null) {
+        	return;
+        }
         makeList();
         /**
          * add button om favoriete plaatsen toe te voegen

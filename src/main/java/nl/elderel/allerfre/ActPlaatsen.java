@@ -32,6 +32,9 @@ public class ActPlaatsen extends ListActivity {
         // Runs before the adapter is built, because the adapter needs plaatsen. If no list is
         // found, finish() has already been called.
         fetchData();
+        if (plaatsen == null) {
+        	return;
+        }
         
         setListAdapter(new PlaatsenAdapter(this, plaatsen));
     }

@@ -55,8 +55,8 @@ public class PollenPagerAdapter extends PagerAdapter {
 		((ViewPager) collection).addView(view, 0);
 
 		// alphabetize runs before initTable, so table rows are built in that order. sort runs
-		// after it, so pol1 to pol3 read indices 1 to 3 of the sorted list. polInfo must therefore
-		// hold at least 4 entries.
+		// after it, so pol1 to pol3 read the three highest counts. polInfo must therefore hold at
+		// least 3 entries.
 		final PolData plaats = mData.get(position);
 		plaats.alphabetize();
 
@@ -70,9 +70,9 @@ public class PollenPagerAdapter extends PagerAdapter {
 
 		plaats.sort();
 
-		((TextView) view.findViewById(R.id.pol1)).setText(plaats.polInfo.get(1).polNaam);
-		((TextView) view.findViewById(R.id.pol2)).setText(plaats.polInfo.get(2).polNaam);
-		((TextView) view.findViewById(R.id.pol3)).setText(plaats.polInfo.get(3).polNaam);
+		((TextView) view.findViewById(R.id.pol1)).setText(plaats.polInfo.get(0).polNaam);
+		((TextView) view.findViewById(R.id.pol2)).setText(plaats.polInfo.get(1).polNaam);
+		((TextView) view.findViewById(R.id.pol3)).setText(plaats.polInfo.get(2).polNaam);
 		
 		view.findViewById(R.id.disclaimer).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
