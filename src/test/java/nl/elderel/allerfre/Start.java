@@ -3,6 +3,9 @@ package nl.elderel.allerfre;
 import android.content.Intent;
 import android.view.View;
 
+import nl.elderel.allerfre.helpers.Global;
+import nl.elderel.allerfre.models.PolData;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +37,10 @@ public class Start {
 		}
 
 		ActMain act = Robolectric.buildActivity(ActMain.class, main).setup().visible().get();
-		System.out.printf("%nLocation %s, %s%n", lat, lng);
+		System.out.printf("%nLocation %s, %s; places, nearest first:%n", lat, lng);
+		for (PolData place : Global.plaatsen) {
+			System.out.printf("  %-12s %6.1f km%n", place.plaats, place.distance / 1000);
+		}
 		for (int i = 0; i < Host.pageCount(act); i++) {
 			View page = Host.page(act, i);
 			System.out.printf("%n-- page %d --%n%s%n", i + 1, Host.describe(page));
