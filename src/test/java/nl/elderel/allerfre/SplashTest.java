@@ -1,17 +1,26 @@
 package nl.elderel.allerfre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
+import java.io.StringReader;
 import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
+import javax.xml.parsers.SAXParserFactory;
+
 import nl.elderel.allerfre.helpers.Global;
+import nl.elderel.allerfre.helpers.XMLHandler;
 import nl.elderel.allerfre.models.PolData;
 
 import org.junit.After;
@@ -23,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.xml.sax.InputSource;
 
 import stubs.StubServer;
 
@@ -68,12 +78,39 @@ public class SplashTest {
 	}
 
 	@Test
-	public void noProviderEnabledEndsWithHint() {
-		Host.locationProviders(false);
-		ActSplash splash = Robolectric.buildActivity(ActSplash.class).setup().get();
+	public void feedKindMissingOnADayCountsZeroThere() throws Exception {
+		String feed = "<verwachting><plaats naam=\"Den Haag\">"
+				+ "<dag index=\"0\" naam=\"MA\"><pollen naam=\"Berk\" waarde=\"2\"/><pollen naam=\"Gras\" waarde=\"1\"/></dag>"
+				+ "<dag index=\"1\" naam=\"DI\"><pollen naam=\"Gras\" waarde=\"3\"/></dag>"
+				+ "<dag index=\"2\" naam=\"WO\"><pollen naam=\"Gras\" waarde=\"0\"/><pollen naam=\"Berk\" waarde=\"1\"/></dag>"
+				+ "</plaats></verwachting>";
+		XMLHandler handler = new XMLHandler();
+		SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(feed)), handler);
 
+		PolData place = handler.getData().get(0);
+		place.alphabetize();
+		assertEquals("Den Haag", place.plaats);
+		assertEquals("Berk", place.polInfo.get(0).polNaam);
+		assertEquals(Arrays.asList(2, 0, 1), place.polInfo.get(0).dagInfo);
+		assertEquals(Arrays.asList(1, 3, 0), place.polInfo.get(1).dagInfo);
+	}
+
+	@Test
+	public void withoutLocationItEndsWithHint() {
+		Host.locationProviders(false);
+		ActSplash noProvider = Robolectric.buildActivity(ActSplash.class).setup().get();
 		assertEquals(NO_LOCATION, ShadowToast.getTextOfLatestToast());
-		assertTrue(splash.isFinishing());
+		assertTrue(noProvider.isFinishing());
+
+		ShadowToast.reset();
+		Host.locationProviders(true);
+		ActSplash noFix = Robolectric.buildActivity(ActSplash.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
+		assertFalse(noFix.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(NO_LOCATION, ShadowToast.getTextOfLatestToast());
+		assertTrue(noFix.isFinishing());
+		assertNull(shadowOf(noFix).getNextStartedActivity());
 	}
 
 	@Test
@@ -85,11 +122,11 @@ public class SplashTest {
 		ActSplash splash = Robolectric.buildActivity(ActSplash.class).setup().get();
 
 		providers.simulateLocation(Host.fix(52.0, 5.0));
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals("Geen internetverbinding", ShadowToast.getTextOfLatestToast());
 		assertTrue(splash.isFinishing());
-		assertNull(org.robolectric.Shadows.shadowOf(splash).getNextStartedActivity());
+		assertNull(shadowOf(splash).getNextStartedActivity());
 		assertNull(Global.plaatsen);
 	}
 }

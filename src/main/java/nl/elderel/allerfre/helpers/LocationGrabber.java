@@ -4,22 +4,20 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-
-import java.util.Timer;
-import java.util.TimerTask;
+import android.os.Handler;
 
 /**
  * Vraagt de GPS- en netwerkprovider om een locatie. De eerste fix gaat naar het LocationResult;
- * komt er binnen TIMEOUT geen, dan de laatst bekende locatie, of null. Het resultaat kan op een
- * andere thread binnenkomen.
+ * komt er binnen TIMEOUT geen, dan de laatst bekende locatie, of null. Alles loopt op de thread
+ * die getLocation aanroept.
  */
 public class LocationGrabber {
 	private static final long TIMEOUT = 20000;
 
 	private LocationManager lm;
 	private LocationResult locationResult;
-	private Timer timer;
-	private boolean gpsEnabled, networkEnabled, delivered;
+	private Handler handler;
+	private boolean gpsEnabled, networkEnabled;
 
 	public static abstract class LocationResult {
 		public abstract void gotLocation(Location location);
@@ -45,13 +43,8 @@ public class LocationGrabber {
 			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, listener);
 		}
 
-		timer = new Timer(true);
-		timer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				deliver(lastKnownLocation());
-			}
-		}, TIMEOUT);
+		handler = new Handler();
+		handler.postDelayed(timeout, TIMEOUT);
 		return true;
 	}
 
@@ -62,12 +55,15 @@ public class LocationGrabber {
 		}
 	};
 
-	private synchronized void deliver(Location location) {
-		if (delivered) {
-			return;
+	private final Runnable timeout = new Runnable() {
+		@Override
+		public void run() {
+			deliver(lastKnownLocation());
 		}
-		delivered = true;
-		timer.cancel();
+	};
+
+	private void deliver(Location location) {
+		handler.removeCallbacks(timeout);
 		lm.removeUpdates(listener);
 		locationResult.gotLocation(location);
 	}
