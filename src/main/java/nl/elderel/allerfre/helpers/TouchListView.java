@@ -36,7 +36,7 @@ public class TouchListView extends ListView {
 	private boolean flung;
 
 	private Bitmap dragImage;
-	private int dragFrom, dragTo, downX, downY, dragX, dragY;
+	private int dragFrom, dragTo, downX, rowOffsetY, dragX, dragY;
 
 	public TouchListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -104,7 +104,7 @@ public class TouchListView extends ListView {
 
 		dragFrom = dragTo = position;
 		downX = dragX = x;
-		downY = y - row.getTop();
+		rowOffsetY = y - row.getTop();
 		dragY = y;
 		flung = false;
 		layoutRows();
@@ -170,10 +170,10 @@ public class TouchListView extends ListView {
 	 * daarna hebben alle rijen weer normal_height.
 	 */
 	private void layoutRows() {
+		boolean dragging = dragImage != null;
 		for (int i = 0; i < getChildCount(); i++) {
 			View row = getChildAt(i);
 			int position = getFirstVisiblePosition() + i;
-			boolean dragging = dragImage != null;
 
 			ViewGroup.LayoutParams params = row.getLayoutParams();
 			params.height = dragging && position == dragTo && position != dragFrom ? expandedHeight : normalHeight;
@@ -186,7 +186,7 @@ public class TouchListView extends ListView {
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
 		if (dragImage != null) {
-			canvas.drawBitmap(dragImage, dragX - downX, dragY - downY, null);
+			canvas.drawBitmap(dragImage, dragX - downX, dragY - rowOffsetY, null);
 		}
 	}
 }
