@@ -95,21 +95,25 @@ public class ActSplash extends Activity {
 					statustext = "Data ophalen...";
 					runOnUiThread(updateStatus);
 					
-					// AsyncTask.execute must be called from the UI thread, so the feed is parsed
-					// and the task is started inside this Runnable.
-					runOnUiThread(new Runnable() {
+					// The feed is fetched off the UI thread; AsyncTask.execute must be called from
+					// the UI thread, so the task is started inside the inner Runnable.
+					new Thread(new Runnable() {
 						public void run() {
-							List<PolData> plaatsen = parseFeed();
+							final List<PolData> plaatsen = parseFeed();
 							
-							// A null list (no stream, a parse error or an I/O error) ends the
-							// splash without opening ActMain.
-							if (plaatsen != null) {
-								new LoadLocationData(ActSplash.this, plaatsen).execute();
-							} else {
-								ActSplash.this.finish();
-							}
+							runOnUiThread(new Runnable() {
+								public void run() {
+									// A null list (no stream, a parse error or an I/O error) ends the
+									// splash without opening ActMain.
+									if (plaatsen != null) {
+										new LoadLocationData(ActSplash.this, plaatsen).execute();
+									} else {
+										ActSplash.this.finish();
+									}
+								}
+							});
 						}
-					});
+					}).start();
 				}
 			} else {
 				runOnUiThread(new Runnable() {
@@ -152,7 +156,11 @@ public class ActSplash extends Activity {
 			
 			statustext = "Data is binnen...";
 			runOnUiThread(updateStatus);
-			xr.parse(new InputSource(is));
+			try {
+				xr.parse(new InputSource(is));
+			} finally {
+				is.close();
+			}
 			data = dataHandler.getData();
 		} catch (ParserConfigurationException pce) {
 			Log.e("SAX XML", "sax parse error", pce);

@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.io.StringReader;
+import java.net.Proxy;
+import java.net.ProxySelector;
 import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -59,11 +64,26 @@ public class SplashTest {
 		prefs.edit().putFloat("Utrecht_lat", 53.2f).putFloat("Utrecht_lng", 6.5f).commit();
 		ShadowLocationManager providers = Host.locationProviders(true);
 		Robolectric.buildActivity(ActSplash.class).setup();
+		// The feed must be fetched off the UI thread, which Android stops from using the network.
+		final ProxySelector proxies = ProxySelector.getDefault();
+		final List<String> fetchedOnUiThread = new ArrayList<String>();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().isCurrentThread()) fetchedOnUiThread.add(uri.toString());
+				return proxies.select(uri);
+			}
 
-		providers.simulateLocation(Host.fix(53.2, 6.5));
-		Intent next = Host.nextStartedActivity();
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
 
-		assertEquals(ActMain.class.getName(), next.getComponent().getClassName());
+		try {
+			providers.simulateLocation(Host.fix(53.2, 6.5));
+			assertEquals(ActMain.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
+		} finally {
+			ProxySelector.setDefault(proxies);
+		}
+		assertEquals(Arrays.asList(), fetchedOnUiThread);
 		List<PolData> plaatsen = Global.plaatsen;
 		assertEquals(6, plaatsen.size());
 		assertEquals("Utrecht", plaatsen.get(0).plaats);
@@ -122,7 +142,10 @@ public class SplashTest {
 		ActSplash splash = Robolectric.buildActivity(ActSplash.class).setup().get();
 
 		providers.simulateLocation(Host.fix(52.0, 5.0));
-		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 500 && !splash.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 
 		assertEquals("Geen internetverbinding", ShadowToast.getTextOfLatestToast());
 		assertTrue(splash.isFinishing());

@@ -78,6 +78,8 @@ public class EditFavotietenAdapter extends BaseAdapter {
 		item.setFavorite(false, mActivity);
 		dataFavorites.remove(item);
 		notifyDataSetChanged();
+		// Renumber, so the next favorite added gets a free ID.
+		for (int i = 0; i < dataFavorites.size(); i++) dataFavorites.get(i).setId(mActivity, i);
 
 		// If we are still dragging, don't close the activity!
 		if (dataFavorites.size() == 0 && !also_inserting) {
