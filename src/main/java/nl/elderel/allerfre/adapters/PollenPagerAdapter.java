@@ -109,9 +109,9 @@ public class PollenPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself as its key.
-		return arg0 == ((View) arg1);
+		return view == object;
 	}
 
 	private void initTable(View v, PolData plaats) {
