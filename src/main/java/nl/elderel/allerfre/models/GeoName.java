@@ -4,13 +4,13 @@ import java.util.List;
 
 public class GeoName {
 
-	public List<innerClass> geonames;
+	public List<Result> geonames;
 	public int totalResultsCount;
 	
 	/**
 	 * Coordinates of one result, kept as floats.
 	 */
-	public static class innerClass {
+	public static class Result {
 		public float lat;
 		public float lng;
 	}	
