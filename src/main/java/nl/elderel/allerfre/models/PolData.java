@@ -49,11 +49,11 @@ public class PolData {
 	 * Keys are this place name plus "_fav" or "_favid". Two places with the same name share one
 	 * setting. commit writes synchronously.
 	 */
-	public void setFavorite(boolean trueFalse, Context context) {
+	public void setFavorite(boolean favorite, Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("ALLERFRE",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor sEditor = prefs.edit();
-		sEditor.putBoolean(plaats + "_fav", trueFalse);
+		sEditor.putBoolean(plaats + "_fav", favorite);
 		sEditor.commit();
 	}
 
