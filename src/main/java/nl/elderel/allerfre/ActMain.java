@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -117,8 +116,7 @@ public class ActMain extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuInflater aktMenuInflater = getMenuInflater();
-        aktMenuInflater.inflate(R.menu.editfavorites, menu);
+        getMenuInflater().inflate(R.menu.editfavorites, menu);
         return true;
 	}
 	

@@ -202,8 +202,7 @@ public class ActSplash extends Activity {
 			// Lat Long van de plaatsen ophalen
 			// met een Geonames call
 			for(PolData data : plaatsen) {
-				String plaatsnaam = data.plaats;
-				setLatLong(plaatsnaam);
+				setLatLong(data.plaats);
 				data.distance = calcDistance(data);
 			}
 			
