@@ -1,6 +1,7 @@
 package nl.elderel.allerfre;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -20,8 +21,8 @@ public class ActProduct extends Activity {
         WebView webView = (WebView) findViewById(R.id.webview);
         // The page is a bundled asset, so no network is needed.
         webView.loadUrl("file:///android_asset/allefre.html");
-        // Color 0 is fully transparent, so the layout background shows through the WebView.
-        webView.setBackgroundColor(0);
+        // The layout background shows through the WebView.
+        webView.setBackgroundColor(Color.TRANSPARENT);
     }
     
     @Override
